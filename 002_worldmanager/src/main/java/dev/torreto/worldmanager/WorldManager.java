@@ -52,6 +52,13 @@ public final class WorldManager extends JavaPlugin {
         if (Bukkit.getPluginManager().getPlugin("WorldFlags") != null) {
             depends.add("WorldFlags");
         }
+
+        Bukkit.getConsoleSender().sendMessage(messages.get("prefix") + " §7WorldManager §a" + this.getDescription().getVersion() + " §7loaded.");
+    }
+
+    @Override
+    public void onDisable() {
+        Bukkit.getConsoleSender().sendMessage(messages.get("prefix") + " §7WorldManager §c" + this.getDescription().getVersion() + " §7unloaded.");
     }
 
     private void registerCommands() {

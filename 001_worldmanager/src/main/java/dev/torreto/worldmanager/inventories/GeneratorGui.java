@@ -39,7 +39,7 @@ public class GeneratorGui extends Gui {
 
     @Override
     public void onOpen(InventoryOpenEvent e) {
-        fillGui(new Icon(Material.BLACK_STAINED_GLASS_PANE).setName("§-/-"));
+        fillGui(new Icon(Material.BLACK_STAINED_GLASS_PANE).setName("§8-/-"));
 
         addItem(10, new Icon(new ItemBuilder(Material.PLAYER_HEAD, 1).
                 setDisplayName(plugin.gui.get("back_display_name")).

@@ -49,7 +49,7 @@ public class NameGui {
 
                     // Keeps the anvil open and puts the message in the text field, so the player
                     // can edit it and try again.
-                    return Arrays.asList(AnvilGUI.ResponseAction.replaceInputText(plugin.messages.get("world_already_exists")));
+                    return Arrays.asList(AnvilGUI.ResponseAction.replaceInputText(plugin.gui.get("world_already_exists")));
                 })
                 .itemLeft(new ItemBuilder(Material.PAPER, 1).setDisplayName("§fWorld").build())
                 .plugin(plugin)
