@@ -77,7 +77,9 @@ public class Server {
     /** Loads the plug-in whose plugin.yml the class loader holds; it is enabled by start. */
     public JavaPlugin load(ClassLoader loader) throws Exception {
         Map<String, Object> yml;
-        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
+        // A plug-in's own jar is read first, as a server reads plugin.yml from the jar itself.
+        URL url = loader instanceof URLClassLoader own ? own.findResource("plugin.yml") : loader.getResource("plugin.yml");
+        try (InputStream in = url.openStream()) {
             yml = new Yaml().load(in);
         }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
