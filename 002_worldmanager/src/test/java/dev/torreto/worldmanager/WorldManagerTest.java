@@ -201,8 +201,9 @@ class WorldManagerTest {
 
     @Test
     void editMenuTeleportsSetsSpawnAndDeletes() throws Exception {
+        write("plugins/WorldManager/worlds.yml", "worlds:\n- world\n- other\n");
         start(false);
-        World world = server.getWorld("world"), other = server.createWorld(new WorldCreator("other"));
+        World world = server.getWorld("world"), other = server.getWorld("other");
         Player alex = new Player("Alex", world.getSpawnLocation());
         server.players.add(alex);
         run("/world other", "click 12");
