@@ -7,19 +7,16 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
     private ItemMeta meta;
 
     public ItemStack(Material type) { this(type, 1); }
 
     public ItemStack(Material type, int amount) {
         this.type = type;
-        this.amount = amount;
         this.meta = type == Material.PLAYER_HEAD ? new SkullMeta() : new ItemMeta();
     }
 
     public Material getType() { return type; }
-    public int getAmount() { return amount; }
     public ItemMeta getItemMeta() { return meta; }
     public boolean setItemMeta(ItemMeta meta) { this.meta = meta; return true; }
 }
