@@ -17,6 +17,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -33,7 +34,7 @@ public class Server {
         @Override
         public void sendMessage(String message) {
             super.sendMessage(message);
-            System.out.println(message.replaceAll("§.", ""));
+            System.out.println(plain(message));
         }
     };
     public Player player;
@@ -128,12 +129,12 @@ public class Server {
 
     /** Prints what the player now sees: the chat he got and the menu or anvil he has open. */
     private void show() {
-        player.messages.forEach(message -> System.out.println("[Chat] " + message.replaceAll("§.", "")));
+        player.messages.forEach(message -> System.out.println("[Chat] " + plain(message)));
         player.messages.clear();
         if (player.getLocation() != shown) System.out.println("[Player] " + player.getName() + " stands at " + (shown = player.getLocation()));
         Inventory open = player.getOpenInventory();
         if (open == null) return;
-        System.out.println("[Menu] " + open.title + (open.text == null ? "" : " | text field: " + open.text.replaceAll("§.", "")));
+        System.out.println("[Menu] " + open.title + (open.text == null ? "" : " | text field: " + plain(open.text)));
         for (int slot = 0, next; slot < open.items.length; slot = next) {
             String item = describe(open.items[slot]);
             for (next = slot + 1; next < open.items.length && Objects.equals(item, describe(open.items[next])); next++);
@@ -143,8 +144,14 @@ public class Server {
 
     private static String describe(ItemStack item) {
         if (item == null) return null;
-        String name = item.getItemMeta().getDisplayName(), lore = item.getItemMeta().getLore() == null ? "" : " | " + String.join(" / ", item.getItemMeta().getLore());
-        return ((name == null ? item.getType().name() : name) + lore).replaceAll("§.", "");
+        ItemMeta meta = item.getItemMeta();
+        return plain((meta.getDisplayName() == null ? item.getType().name() : meta.getDisplayName())
+                + (meta.getLore() == null ? "" : " | " + String.join(" / ", meta.getLore())));
+    }
+
+    /** Text as the console shows it: without colour codes. */
+    private static String plain(String text) {
+        return text.replaceAll("§.", "");
     }
 
     /** Loads each plug-in jar (or folder) named, then reads lines until "stop" or the end of input. */
