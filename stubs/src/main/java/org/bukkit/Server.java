@@ -69,7 +69,8 @@ public class Server {
     }
 
     public boolean unloadWorld(World world, boolean save) {
-        if (!world.getPlayers().isEmpty()) return false;
+        // As a server does, the main world (the first) and a world with players stay loaded.
+        if (world == getWorlds().get(0) || !world.getPlayers().isEmpty()) return false;
         worlds.remove(world.getName());
         console.sendMessage("[Server] Unloaded world " + world.getName() + (save ? " (saved)" : ""));
         return true;

@@ -89,7 +89,7 @@ class WorldManagerTest {
     void firstStartWritesTheFilesAndRegistersTheCommands() throws Exception {
         start(false);
         YamlConfiguration messages = YamlConfiguration.loadConfiguration(new File("plugins/WorldManager/messages.yml"));
-        assertEquals(14, messages.getConfigurationSection("messages").getKeys(false).size());
+        assertEquals(15, messages.getConfigurationSection("messages").getKeys(false).size());
         assertEquals(23, messages.getConfigurationSection("gui").getKeys(false).size());
         assertEquals("&7Setup canceled.", messages.getString("messages.setup_canceled"));
         assertEquals("check_for_updates: true\n", file("config.yml"));
@@ -112,6 +112,7 @@ class WorldManagerTest {
         assertEquals(messages, file("messages.yml"));
         assertEquals("§7next", plugin.gui.get("next_page"));
         assertEquals("§aEdit flags", plugin.gui.get("worldflags_display_name"));
+        assertEquals("§c>> §7World §c%world% §7could not be deleted.", plugin.messages.get("world_not_deleted"));
         assertNotNull(server.getWorld("extra"));
         server.stop();
         assertFalse(console().contains("update"));
@@ -224,6 +225,11 @@ class WorldManagerTest {
         assertNull(server.getWorld("other"));
         assertTrue(new File("other/level.dat").exists());
         assertEquals("worlds:\n- world\n", file("worlds.yml"));
+        server.player.messages.clear();
+        run("/world world", "click 16");
+        assertEquals(List.of("» Deleting world world...", "» World world could not be deleted."), chat());
+        assertEquals(List.of(alex), server.players);
+        assertSame(world, server.getWorld("world"));
     }
 
     @Test

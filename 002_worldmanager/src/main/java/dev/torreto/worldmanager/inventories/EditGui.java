@@ -71,14 +71,18 @@ public class EditGui extends Gui {
                 .onClick(event -> {
 
                     // Bukkit will not unload a world that still has players, so everyone in it is
-                    // kicked first.
-                    world.getPlayers().forEach(target -> target.kickPlayer("§cYour current world has been deleted."));
+                    // kicked first. The main world is never unloaded, so no one is kicked from it.
+                    if (!world.equals(Bukkit.getWorlds().get(0)))
+                        world.getPlayers().forEach(target -> target.kickPlayer("§cYour current world has been deleted."));
 
                     player.closeInventory();
                     player.sendMessage(plugin.messages.get("world_deleting").replace("%world%", world.getName()));
                     // Passing true saves the world before unloading; the world folder stays on
                     // disk.
-                    Bukkit.unloadWorld(world, true);
+                    if (!Bukkit.unloadWorld(world, true)) {
+                        player.sendMessage(plugin.messages.get("world_not_deleted").replace("%world%", world.getName()));
+                        return;
+                    }
                     player.sendMessage(plugin.messages.get("world_deleted").replace("%world%", world.getName()));
                     new FileManager().saveWorlds();
                 }));

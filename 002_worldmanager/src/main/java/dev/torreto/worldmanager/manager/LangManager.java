@@ -30,7 +30,7 @@ public class LangManager {
 
     public void init() {
         // An existing file is used as is: default keys missing from it are not added, apart from
-        // the worldflags fallback in reload.
+        // the fallbacks in reload.
         if (file.exists()) {
             reload();
         } else {
@@ -41,6 +41,7 @@ public class LangManager {
             config.set("messages.spawn_point_set", "&7Spawn-point for world &a%world% &7has been set.");
             config.set("messages.world_deleting", "&7Deleting world &a%world%&7...");
             config.set("messages.world_deleted", "&7World &a%world% &7has been deleted.");
+            config.set("messages.world_not_deleted", "&7World &c%world% &7could not be deleted.");
             config.set("messages.world_creating", "&7Creating world &a%world%&7...");
             config.set("messages.world_created", "&7World &a%world% &7has been created.");
             config.set("messages.world_importing", "&7Importing world &a%world%&7...");
@@ -93,6 +94,9 @@ public class LangManager {
 
             }
         }
+
+        // A file written before this message existed lacks it.
+        plugin.messages.putIfAbsent("world_not_deleted", prefix + "&7World &c%world% &7could not be deleted.");
 
         // Colour codes are translated after prefixing, so the prefix's & codes are converted too.
         plugin.messages.replaceAll((k, v) -> ChatColor.translateAlternateColorCodes('&', v));
