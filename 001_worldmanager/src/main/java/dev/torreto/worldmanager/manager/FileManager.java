@@ -47,9 +47,8 @@ public class FileManager
     private void loadWorlds()
     {
         // A missing "worlds" key gives an empty list, so no world is loaded.
-        ArrayList<String> names = (ArrayList<String>) this.config.getStringList("worlds");
         // Every listed world is loaded as NORMAL, whatever environment it was created with.
-        for (String name : names)
+        for (String name : this.config.getStringList("worlds"))
             Bukkit.getServer().createWorld(new WorldCreator(name).environment(World.Environment.NORMAL));
     }
 
