@@ -39,13 +39,13 @@ public class ImportGui extends Gui {
         // Row 3 is the bottom row. Slot 27, the back button, is its first slot.
         fillRow(placeholder, 3);
 
-        int i = 0;
+        int found = 0;
         for(File file : Bukkit.getWorldContainer().listFiles()) {
             // A folder counts as a world only if it holds level.dat. Worlds that are already
             // loaded are left out.
             if(file.isDirectory() && Arrays.asList(file.list()).contains("level.dat") && Bukkit.getWorld(file.getName()) == null) {
                 // Counts matches so that an empty result shows the barrier in the centre slot 13.
-                i++;
+                found++;
                 addItem(new Icon(new ItemBuilder(Material.PAPER, 1).
                         setDisplayName(plugin.gui.get("import_world_display_name").replace("%world%", file.getName())).
                         setLore(plugin.gui.get("import_world_lore")).build()).onClick(e1 -> {
@@ -61,7 +61,7 @@ public class ImportGui extends Gui {
             }
         }
 
-        if(i == 0) addItem(13, new Icon(new ItemBuilder(Material.BARRIER, 1).setDisplayName(plugin.gui.get("no_worlds_found")).build()));
+        if(found == 0) addItem(13, new Icon(new ItemBuilder(Material.BARRIER, 1).setDisplayName(plugin.gui.get("no_worlds_found")).build()));
 
         addItem(27, new Icon(new ItemBuilder(Material.PLAYER_HEAD, 1).
                         setDisplayName(plugin.gui.get("back_display_name")).
